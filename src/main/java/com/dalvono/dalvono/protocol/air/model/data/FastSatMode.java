@@ -1,0 +1,6 @@
+package com.dalvono.dalvono.protocol.air.model.data;
+
+public enum FastSatMode {
+    OFF,
+    ON
+}

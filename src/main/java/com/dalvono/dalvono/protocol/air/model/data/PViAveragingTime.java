@@ -1,0 +1,6 @@
+package com.dalvono.dalvono.protocol.air.model.data;
+
+public enum PViAveragingTime {
+    NORMAL,
+    FAST
+}

@@ -1,0 +1,7 @@
+package com.dalvono.dalvono.protocol.air.model.data;
+
+public enum SensorType {
+    ADULT,
+    NEONATE,
+    NOT_YET_DETERMINED
+}
