@@ -1,0 +1,8 @@
+package com.dalvono.communication.base.protocol;
+
+/**
+ * Protocols spoken with the device.
+ */
+public enum ProtocolType {
+    AIR
+}
