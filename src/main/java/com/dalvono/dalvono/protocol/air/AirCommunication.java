@@ -609,6 +609,14 @@ public class AirCommunication extends BaseCommunication {
         startParameterStream();
     }
 
+    @Override
+    public void stopStreamingData() {
+        super.stopStreamingData();
+
+        //Cancel parameter and waveform streams
+        cancelAllStreamingData();
+    }
+
     /**
      * Start stream of parameter data - parameter group set
      */
