@@ -372,6 +372,9 @@ public class AirCommunication extends BaseCommunication {
                     case INITIATE_HUB_ACTION:
                         event = new AckEvent(RequestType.INITIATE_HUB_ACTION);
                         break;
+                    case CONFIGURE_NON_CONNECTABLE_ADVERTISING:
+                        event = new AckEvent(RequestType.CONFIGURE_SENSOR_NONCONNECTABLE_ADVERTISING);
+                        break;
 
                     default:
                         break;
