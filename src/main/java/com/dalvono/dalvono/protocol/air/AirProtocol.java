@@ -103,7 +103,7 @@ public class AirProtocol extends BaseProtocol {
                 if(isValidMessage()) {
                     short responseID = ProtocolUtil.array2short(mMessage, 0);
                     ProtocolPacket packetProtocolMessage =
-                            new ProtocolPacket(mMessage);
+                            new ProtocolPacket(mMessage.clone());
                     packetProtocolMessage.setMessageLength((short) mMessageLength);
                     packetProtocolMessage.setCommand(ProtocolUtil.shortToBytes(responseID));
                     if (mProtocolListener != null) {

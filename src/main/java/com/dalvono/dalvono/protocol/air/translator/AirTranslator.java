@@ -442,8 +442,8 @@ public class AirTranslator {
                     bChunk[i] = data[packetNum*maxChunkSize + i];
                 }
             } else {
-                bChunk= new byte[leftoverLength];
-                for (int i=0; i<leftoverLength; i++) {
+                bChunk= new byte[data.length - packetNum*maxChunkSize];
+                for (int i=0; i<bChunk.length; i++) {
                     bChunk[i] = data[packetNum*maxChunkSize + i];
                 }
             }
