@@ -10,8 +10,4 @@ public class DeviceInfo {
     public DeviceInfo(int infoType) {
         mInfoType = infoType;
     }
-
-    public int getInfoType() {
-        return mInfoType;
-    }
 }
