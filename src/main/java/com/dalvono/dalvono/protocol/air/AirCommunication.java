@@ -429,6 +429,9 @@ public class AirCommunication extends BaseCommunication {
 
             case 1584: // parameter group data
                 groupResponse = mTranslator.translateParameterGroupMessage(message);
+                if (groupResponse.getDataGroupType() == null) {
+                    break;
+                }
                 responseID = AirTranslationMaps.APP_TO_AIR_PARAMETER_GROUP_TYPE.get(
                         groupResponse.getDataGroupType()).shortValue();
 
@@ -565,6 +568,7 @@ public class AirCommunication extends BaseCommunication {
 
                     if (isUserAbort) {
                         eventBus.send(new NakEvent(requestType)); //report failure
+                        resetFileTransfer();
                         return;
                     }
 

@@ -307,11 +307,15 @@ public class AirCommunicationTest {
         mEvents.await(NakEvent.class,
                 event -> event.getRequestType() == RequestType.TRANSFER_MQTT_WPA_CLIENT_PRIVATE_KEY);
         assertEquals(3, mConnection.mFrames.size());
-        // no more ACKs: the time-out fails the transfer again and frees it
-        mEvents.awaitNth(NakEvent.class,
-                event -> event.getRequestType() == RequestType.TRANSFER_MQTT_WPA_CLIENT_PRIVATE_KEY, 2);
+        // the mismatch freed the transfer; this one gets no ACK, and the time-out fails and frees it
         mCommunication.onRequestReceived(new TransferMQTTClientPrivateKeyRequest(key));
         assertEquals(4, mConnection.mFrames.size());
+        mEvents.awaitNth(NakEvent.class,
+                event -> event.getRequestType() == RequestType.TRANSFER_MQTT_CLIENT_PRIVATE_KEY, 2);
+        assertEquals(1, mEvents.all(NakEvent.class).stream()
+                .filter(event -> event.getRequestType() == RequestType.TRANSFER_MQTT_WPA_CLIENT_PRIVATE_KEY).count());
+        mCommunication.onRequestReceived(new TransferMQTTClientPrivateKeyRequest(key));
+        assertEquals(5, mConnection.mFrames.size());
         mCommunication.onNewData("hub", frame(bytes(0x06, 0x02, 0x20, 0x28, 0x44, 0, 0)));  // ends it
     }
 }

@@ -393,7 +393,7 @@ public class AirTranslator {
         // upgrade action
         ProtocolUtil.short2array((short) request.getAction().getValue(), payload, groupTypeByteStart);
         if (request.getFirmwareURL() != null) {
-            System.arraycopy(request.getFirmwareURL().getBytes(), 0, payload, 5, request.getFirmwareURL().length());
+            System.arraycopy(request.getFirmwareURL().getBytes(), 0, payload, 5, request.getFirmwareURL().getBytes().length);
         }
         return buildPacketProtocolMessage(payload);
     }
@@ -820,6 +820,9 @@ public class AirTranslator {
         OriginatingType originatingType = AirTranslationMaps.AIR_TO_APP_ORIGINATING_TYPE.get(originatingTypeByte);
 
         DataGroupType groupType = AirTranslationMaps.AIR_TO_APP_PARAMETER_GROUP_TYPE.get(dataGroupType);
+        if (groupType == null) {
+            return new DataGroupResponse(originatingType, null, null);
+        }
 
         IDataGroup groupData = null;
 
@@ -1114,7 +1117,7 @@ public class AirTranslator {
 
 
         String wifiSSID = ProtocolUtil.getStringFromBytes(messageBuffer, index, wifiSsidSize);  // wifiSSID
-        wifiSSID = wifiSSID.subSequence(0, wifiSSID.indexOf(0)).toString();
+        wifiSSID = wifiSSID.subSequence(0, (wifiSSID + '\0').indexOf(0)).toString();
         index += wifiSsidSize;
 
 
@@ -1202,17 +1205,17 @@ public class AirTranslator {
 
         char NULL_TERMINATOR = '\0';
         String cloudBrokerURI = ProtocolUtil.getStringFromBytes(messageBuffer, index, cloudBrokerURISize);  // broker URI
-        cloudBrokerURI = cloudBrokerURI.substring(0, cloudBrokerURI.indexOf(NULL_TERMINATOR));     // filter out NULL
+        cloudBrokerURI = cloudBrokerURI.substring(0, (cloudBrokerURI + NULL_TERMINATOR).indexOf(NULL_TERMINATOR));     // filter out NULL
         index += cloudBrokerURISize;
 
 
         String cloudBrokerTopicPrefix = ProtocolUtil.getStringFromBytes(messageBuffer, index, cloudBrokerTopicStringSize);  // topic prefix
-        cloudBrokerTopicPrefix = cloudBrokerTopicPrefix.substring(0, cloudBrokerTopicPrefix.indexOf(NULL_TERMINATOR));     // filter out NULL
+        cloudBrokerTopicPrefix = cloudBrokerTopicPrefix.substring(0, (cloudBrokerTopicPrefix + NULL_TERMINATOR).indexOf(NULL_TERMINATOR));     // filter out NULL
         index += cloudBrokerTopicStringSize;
 
 
         String cloudClientID = ProtocolUtil.getStringFromBytes(messageBuffer, index, cloudClientIDSize);  // client id
-        cloudClientID = cloudClientID.substring(0, cloudClientID.indexOf(NULL_TERMINATOR));     // filter out NULL
+        cloudClientID = cloudClientID.substring(0, (cloudClientID + NULL_TERMINATOR).indexOf(NULL_TERMINATOR));     // filter out NULL
         index += cloudClientIDSize;
 
         HubCloudInfoDataGroup hubCloudInfoDataGroup = new HubCloudInfoDataGroup(cloudBrokerURI, cloudBrokerTopicPrefix, cloudClientID);

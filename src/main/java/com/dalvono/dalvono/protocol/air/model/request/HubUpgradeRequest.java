@@ -8,7 +8,7 @@ public class HubUpgradeRequest extends InitiateHubActionRequest{
 
     public HubUpgradeRequest(String firmwareURL) {
         super(HubAction.FIRMWARE_UPGRADE);
-        if(firmwareURL!=null && firmwareURL.trim().length()>=FIRMWARE_URL_LENGTH){
+        if(firmwareURL!=null && firmwareURL.trim().getBytes().length>=FIRMWARE_URL_LENGTH){
             throw new IllegalArgumentException(String.format("firmware URL length should less than %d", FIRMWARE_URL_LENGTH));
         }
         this.firmwareURL = firmwareURL != null ? firmwareURL.trim() : null;
