@@ -7,7 +7,7 @@ import java.nio.charset.StandardCharsets;
  */
 public final class ProtocolUtil {
 
-    private static final int BIG_ENDIAN = 1;
+    public static final int BIG_ENDIAN = 1;
 
     private static volatile boolean sBigEndian = true;
 

@@ -115,7 +115,7 @@ public class AirCommunication extends BaseCommunication {
     @Override
     public void startCommunication() {
         super.startCommunication();
-        ProtocolUtil.configureEndianness(1);
+        ProtocolUtil.configureEndianness(ProtocolUtil.BIG_ENDIAN);
         mProtocol.setProtocolListener(this);
         mProtocol.initialize();
     }
@@ -268,16 +268,16 @@ public class AirCommunication extends BaseCommunication {
     }
 
     @Override
-    public void onNewData(String paramString, byte[] paramArrayOfByte) {
-        super.onNewData(paramString, paramArrayOfByte);
+    public void onNewData(String address, byte[] data) {
+        super.onNewData(address, data);
 
         if (this.getCommunicationSettings().isConsolePacketLoggingEnabled) {
             LOG.i("Protocol Message Received, Message = %s "
-                    , ProtocolUtil.getFormattedByteArray(paramArrayOfByte));
+                    , ProtocolUtil.getFormattedByteArray(data));
         }
     }
 
-    public void onNewData(String paramString, String paramString2) {
+    public void onNewData(String address, String data) {
         //NO-OP
     }
 
@@ -306,18 +306,18 @@ public class AirCommunication extends BaseCommunication {
                     , ProtocolUtil.getFormattedByteArray(message.getData()));
         }
 
-        AckResponse tempResp = null;
-        NakResponse notification = null;
+        AckResponse ackResponse = null;
+        NakResponse nakResponse = null;
         DataGroupResponse groupResponse = null;
 
         switch (responseID) {
-            case 1537: // ACK
+            case AirConstants.ResponseID.ACK:
 
-                tempResp = mTranslator.translateAckMessage(message);
+                ackResponse = mTranslator.translateAckMessage(message);
 
-                LOG.d("ACK Received...original RequestType = %s", tempResp.getOriginalAirRequestType().name());
+                LOG.d("ACK Received...original RequestType = %s", ackResponse.getOriginalAirRequestType().name());
 
-                switch (tempResp.getOriginalAirRequestType()) {
+                switch (ackResponse.getOriginalAirRequestType()) {
                     case CONFIGURE_PERIODIC_PARAMETER_GROUP_OUTPUT:
 
                         startPlethSIQWaveformStream();
@@ -344,8 +344,8 @@ public class AirCommunication extends BaseCommunication {
                         break;
                     case FILE_TRANSFER_WRITE:
                         //receives ack for file-transfer-start, each ack packet, and file-transfer-end
-                        AirConstants.FileType fileType = mTranslator.translateFileTransferReferenceID2FileType(tempResp.getOriginalReferenceID());
-                        AirConstants.FileTransferFlag fileFlag = mTranslator.translateFileTransferReferenceID2Flag(tempResp.getOriginalReferenceID());
+                        AirConstants.FileType fileType = mTranslator.translateFileTransferReferenceID2FileType(ackResponse.getOriginalReferenceID());
+                        AirConstants.FileTransferFlag fileFlag = mTranslator.translateFileTransferReferenceID2Flag(ackResponse.getOriginalReferenceID());
                         RequestType fileRequestType = AirTranslationMaps.FILE_TYPE_TO_APP_MAP.get(fileType);
 
                         if (fileRequestType != null && fileFlag == AirConstants.FileTransferFlag.LAST_CHUNK) {
@@ -358,7 +358,7 @@ public class AirCommunication extends BaseCommunication {
                             event = new FileTransferProgressAckEvent(
                                     currentFileTransferId,
                                     currentFileTransferPacket,
-                                    Byte.toUnsignedInt(tempResp.getOriginalReferenceID()));
+                                    Byte.toUnsignedInt(ackResponse.getOriginalReferenceID()));
                         }
                         break;
                     case CONFIGURE_CLOUD_USER_NAME_PASSWORD:
@@ -381,14 +381,14 @@ public class AirCommunication extends BaseCommunication {
                 }
                 break;
 
-            case 1538: // NAK
-                notification = mTranslator.translateNakMessage(message);
+            case AirConstants.ResponseID.NAK:
+                nakResponse = mTranslator.translateNakMessage(message);
 
                 LOG.d("Nak Received...original RequestType = %s, NakType = %s "
-                        , notification.getOriginalAirRequestType().name()
-                        , notification.getNakType().name());
+                        , nakResponse.getOriginalAirRequestType().name()
+                        , nakResponse.getNakType().name());
 
-                switch (notification.getOriginalAirRequestType()) {
+                switch (nakResponse.getOriginalAirRequestType()) {
                     case CONFIGURE_WIFI_NETWORK:
                         event = new NakEvent(RequestType.CONFIGURE_WIFI_NETWORK);
                         break;
@@ -410,8 +410,7 @@ public class AirCommunication extends BaseCommunication {
                         break;
                     case FILE_TRANSFER_WRITE:
                         //event for last packet from Translator comes in ACK
-                        notification = mTranslator.translateNakMessage(message);
-                        AirConstants.FileType fileType = mTranslator.translateFileTransferReferenceID2FileType(notification.getOriginalReferenceID());
+                        AirConstants.FileType fileType = mTranslator.translateFileTransferReferenceID2FileType(nakResponse.getOriginalReferenceID());
                         RequestType fileRequestType = AirTranslationMaps.FILE_TYPE_TO_APP_MAP.get(fileType);
 
                         LOG.d("Nak response received, disposing FileTransferProgress subscription");
@@ -427,7 +426,7 @@ public class AirCommunication extends BaseCommunication {
                 }
                 break;
 
-            case 1584: // parameter group data
+            case AirConstants.ResponseID.PARAMETER_GROUP:
                 groupResponse = mTranslator.translateParameterGroupMessage(message);
                 if (groupResponse.getDataGroupType() == null) {
                     break;
@@ -466,7 +465,7 @@ public class AirCommunication extends BaseCommunication {
                 }
                 break;
 
-            case 10784: // pleth / signal IQ waveform data
+            case AirConstants.ResponseID.WAVEFORMS: // pleth / signal IQ waveform data
                 event = mTranslator.translatePlethSIQWaveformMessage(message, isDebugAckReceived);
                 break;
 
@@ -482,7 +481,7 @@ public class AirCommunication extends BaseCommunication {
 
     private void forwardPackets(byte[] payLoad, short responseID) {
         if (isForwardPackets &&
-                (responseID == 10784
+                (responseID == AirConstants.ResponseID.WAVEFORMS
                         || responseID == AirTranslationMaps.APP_TO_AIR_PARAMETER_GROUP_TYPE.get(
                         DataGroupType.GROUP_PARAMETER_INFO).shortValue()
                         || responseID == AirTranslationMaps.APP_TO_AIR_PARAMETER_GROUP_TYPE.get(
@@ -512,9 +511,9 @@ public class AirCommunication extends BaseCommunication {
         mConnection.write(packetBytes, packetBytes.length);
     }
 
-    private void dispatchCommands(ProtocolPacket[] protocolPrackets) {
-        for (ProtocolPacket protocolPrackets1 : protocolPrackets) {
-            dispatchCommand(protocolPrackets1);
+    private void dispatchCommands(ProtocolPacket[] protocolPackets) {
+        for (ProtocolPacket protocolPacket : protocolPackets) {
+            dispatchCommand(protocolPacket);
         }
     }
 
