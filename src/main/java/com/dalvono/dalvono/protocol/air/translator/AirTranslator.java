@@ -133,8 +133,7 @@ public class AirTranslator {
         byte[] payload = initPayload(request.getAirRequestType(), payloadLength);
         short parameterGroupType = AirTranslationMaps.APP_TO_AIR_PARAMETER_GROUP_TYPE.get(request.getGroupType());
         ProtocolUtil.short2array(parameterGroupType, payload, groupTypeByteStart);
-        short outputRate = (short)request.getOutputRate();
-        ProtocolUtil.short2array(outputRate, payload, outputRateByteStart);
+        ProtocolUtil.short2array(request.getOutputRate(), payload, outputRateByteStart);
         return buildPacketProtocolMessage(payload);
     }
 
@@ -187,8 +186,8 @@ public class AirTranslator {
         int payloadLength = 4;
         int fastSatModeByteStart = 3;
         byte[] payload = initPayload(request.getAirRequestType(), payloadLength);
-        byte sensitivityMode = AirTranslationMaps.APP_TO_AIR_FAST_SAT_MODE.get(request.getFastSatMode());
-        payload[fastSatModeByteStart] = sensitivityMode;
+        byte fastSatMode = AirTranslationMaps.APP_TO_AIR_FAST_SAT_MODE.get(request.getFastSatMode());
+        payload[fastSatModeByteStart] = fastSatMode;
 
         return buildPacketProtocolMessage(payload);
     }
@@ -203,8 +202,8 @@ public class AirTranslator {
         int payloadLength = 4;
         int smartToneModeByteStart = 3;
         byte[] payload = initPayload(request.getAirRequestType(), payloadLength);
-        byte sensitivityMode = AirTranslationMaps.APP_TO_AIR_SMART_TONE_MODE.get(request.getSmartToneMode());
-        payload[smartToneModeByteStart] = sensitivityMode;
+        byte smartToneMode = AirTranslationMaps.APP_TO_AIR_SMART_TONE_MODE.get(request.getSmartToneMode());
+        payload[smartToneModeByteStart] = smartToneMode;
 
         return buildPacketProtocolMessage(payload);
     }
@@ -358,11 +357,11 @@ public class AirTranslator {
         byte[] payload = initPayload(AirRequestType.CONFIGURE_CLOUD_BROKER_URI, payloadLength);
         int pos = 3;  // skip over bytes for command
 
-        byte[] ssidBytes = request.getCloudBrokerURIString().getBytes(StandardCharsets.UTF_8);
+        byte[] brokerURIBytes = request.getCloudBrokerURIString().getBytes(StandardCharsets.UTF_8);
 
         // Broker URI
-        for (int i = 0; i < ssidBytes.length; i++) {
-            payload[pos] = ssidBytes[i];
+        for (int i = 0; i < brokerURIBytes.length; i++) {
+            payload[pos] = brokerURIBytes[i];
             pos++;
         }
 
@@ -374,11 +373,11 @@ public class AirTranslator {
         byte[] payload = initPayload(AirRequestType.CONFIGURE_CLOUD_TOPIC_BASE_URI, payloadLength);
         int pos = 3;  // skip over bytes for command
 
-        byte[] ssidBytes = request.getCloudBrokerTopicBaseString().getBytes(StandardCharsets.UTF_8);
+        byte[] topicBaseBytes = request.getCloudBrokerTopicBaseString().getBytes(StandardCharsets.UTF_8);
 
         // Topic base
-        for (int i = 0; i < ssidBytes.length; i++) {
-            payload[pos] = ssidBytes[i];
+        for (int i = 0; i < topicBaseBytes.length; i++) {
+            payload[pos] = topicBaseBytes[i];
             pos++;
         }
 
@@ -386,12 +385,12 @@ public class AirTranslator {
     }
 
     public ProtocolPacket translateHubUpgradeOutputRequest(HubUpgradeRequest request) {
-        int payloadLength = 3 + 2 + 128; // 3 - cmd byte offset, 2 - action, 128 - firmware URL
-        int groupTypeByteStart = 3;
+        int payloadLength = 3 + 2 + HubUpgradeRequest.FIRMWARE_URL_LENGTH; // 3 - cmd byte offset, 2 - action, 128 - firmware URL
+        int actionByteStart = 3;
         byte[] payload = initPayload(request.getAirRequestType(), payloadLength);
 
         // upgrade action
-        ProtocolUtil.short2array((short) request.getAction().getValue(), payload, groupTypeByteStart);
+        ProtocolUtil.short2array((short) request.getAction().getValue(), payload, actionByteStart);
         if (request.getFirmwareURL() != null) {
             System.arraycopy(request.getFirmwareURL().getBytes(), 0, payload, 5, request.getFirmwareURL().getBytes().length);
         }
@@ -493,14 +492,14 @@ public class AirTranslator {
             byte[] payload = initPayload(AirRequestType.FILE_TRANSFER_WRITE, payloadLength + chunks[packetNum].length);
 
             // File Type
-            payload[fileTypeOffset] = (byte) fileType.getValue();
+            payload[fileTypeOffset] = fileType.getValue();
             // File Transfer Reference ID
             referenceID = translateFileTypeAndFlag2ReferenceID(fileType, AirConstants.FileTransferFlag.of(packetNum == chunks.length - 1));
             payload[startReferenceIDOffset] = referenceID;
             referenceIDs[packetNum] = Byte.toUnsignedInt(referenceID);
             // File Transfer Flag
             if (packetNum == chunks.length - 1) {
-                chunkFlag = (byte) AirConstants.FileTransferFlag.LAST_CHUNK.getValue();
+                chunkFlag = AirConstants.FileTransferFlag.LAST_CHUNK.getValue();
                 payload[flagOffset] = chunkFlag;
             }
             // Byte offset of this chunk within the file (big-endian)
@@ -677,7 +676,7 @@ public class AirTranslator {
     private ProtocolPacket buildPacketProtocolMessage(byte[] payload) {
         int packetLength = payload.length + 6;
         byte[] packet = new byte[packetLength];
-        packet[0] = (byte) 0xA1;
+        packet[0] = AirConstants.PacketConstants.SOM;
         ProtocolUtil.short2array((short) payload.length, packet, 1);
         int pos = 3;
         for (int i = 0; i < payload.length; i++) {
@@ -686,7 +685,7 @@ public class AirTranslator {
         }
         short crc = (short) ProtocolUtil.calculate_crc16(payload);
         ProtocolUtil.short2array(crc, packet, pos);
-        packet[packetLength - 1] = (byte) 0xAF;
+        packet[packetLength - 1] = AirConstants.PacketConstants.EOM;
         short commandId = ProtocolUtil.array2short(payload, 0);
         ProtocolPacket protocolPacket = new ProtocolPacket(packet);
         protocolPacket.setCommand(ProtocolUtil.shortToBytes(commandId));
@@ -710,8 +709,6 @@ public class AirTranslator {
         int ackCommandIDByteStart = 3;
         // messages of length 6 have one more byte before the acknowledged command id
         int ackCommandIDByteStart6 = 4;
-
-        ProtocolUtil.array2short(message.getData(), ackCommandByteStart);
 
         byte ackReferenceID = message.getData()[ackCommandByteStart + 2];
 
@@ -739,31 +736,28 @@ public class AirTranslator {
         final int commandSize = 2;
         // reference id
         final int referenceIDStart = commandByteStart + commandSize;
-        final int ackCommandSize = 2;
+        final int nakCommandSize = 2;
         // nak'ed command id
-        final int ackCommandIDStart = referenceIDStart + 1;
+        final int nakCommandIDStart = referenceIDStart + 1;
         // nak type
-        final int nackTypeStart = ackCommandIDStart + ackCommandSize;
-
-
-        ProtocolUtil.array2short(message.getData(), commandByteStart);
+        final int nakTypeStart = nakCommandIDStart + nakCommandSize;
 
 
         byte nakReferenceID = message.getData()[referenceIDStart];
 
 
-        short ackCommandId = ProtocolUtil.array2short(message.getData(), ackCommandIDStart);
+        short nakCommandId = ProtocolUtil.array2short(message.getData(), nakCommandIDStart);
 
 
-        short nakTypeShort = ProtocolUtil.array2short(message.getData(), nackTypeStart);
+        short nakTypeShort = ProtocolUtil.array2short(message.getData(), nakTypeStart);
 
 
-        AirRequestType ackAirRequestType = AirTranslationMaps.AIR_COMMAND_TO_REQUEST_MAP.get(ackCommandId);
+        AirRequestType nakAirRequestType = AirTranslationMaps.AIR_COMMAND_TO_REQUEST_MAP.get(nakCommandId);
 
 
         NakType nakType = AirTranslationMaps.AIR_TO_APP_NAK_TYPE.get(nakTypeShort);
 
-        return new NakResponse(ackAirRequestType, nakType, nakReferenceID);
+        return new NakResponse(nakAirRequestType, nakType, nakReferenceID);
 
     }
 
@@ -779,8 +773,8 @@ public class AirTranslator {
 
     public byte translateFileTypeAndFlag2ReferenceID(AirConstants.FileType fileType, AirConstants.FileTransferFlag flag) {
         byte result = 0;
-        byte fileTypeByte = (byte)fileType.getValue();
-        byte flagByte = (byte)flag.getValue();
+        byte fileTypeByte = fileType.getValue();
+        byte flagByte = flag.getValue();
         result |= fileTypeByte << 4;
         result |= flagByte;
         return result;
@@ -806,10 +800,6 @@ public class AirTranslator {
 
 
         byte[] messageBuffer = message.getData();
-
-
-        ProtocolUtil.array2short(messageBuffer, commandByteStart);
-
 
 
         byte originatingTypeByte = message.getData()[originatingTypeByteStart];
@@ -931,11 +921,11 @@ public class AirTranslator {
 
 
         // board system
-        short elaspsedTimeSinceLastUpdate = (short) ProtocolUtil.getValueFromBytes(messageBuffer, index, 2);  // elapsed time since last record
+        short elapsedTimeSinceLastUpdate = (short) ProtocolUtil.getValueFromBytes(messageBuffer, index, 2);  // elapsed time since last record
         index += 2;
 
 
-        int systemExceptionMask = (int) ProtocolUtil.getValueFromBytes(messageBuffer, index, 4);  // system exceptions
+        int systemExceptionMask = ProtocolUtil.getValueFromBytes(messageBuffer, index, 4);  // system exceptions
         index += 4;
 
 
@@ -963,7 +953,7 @@ public class AirTranslator {
         SensorFailureCode sensorFailureCode = AirTranslationMaps.AIR_TO_APP_SENSOR_FAILURE_CODE.get((int) sensorFailureByte);
         BatteryStatus batteryStatus = BatteryStatus.fromValue(batteryStatusByte);
 
-        return new ParameterDataGroup(parameterData, elaspsedTimeSinceLastUpdate, systemExceptionSet, boardFailureCode, sensorFailureCode, airRssi, receiverRssi, batteryStatus);
+        return new ParameterDataGroup(parameterData, elapsedTimeSinceLastUpdate, systemExceptionSet, boardFailureCode, sensorFailureCode, airRssi, receiverRssi, batteryStatus);
 
     }
 
@@ -1101,8 +1091,7 @@ public class AirTranslator {
         index += firmwareVersionSize;
 
 
-        byte buildNumber = 0;
-        buildNumber = (byte) ProtocolUtil.getValueFromBytes(messageBuffer, index, firmwareRevisionSize);
+        byte buildNumber = (byte) ProtocolUtil.getValueFromBytes(messageBuffer, index, firmwareRevisionSize);
         index += firmwareRevisionSize;
 
 
@@ -1111,8 +1100,7 @@ public class AirTranslator {
         index += boardTypeSize;
 
 
-        String serialNumber = null;
-        serialNumber = ProtocolUtil.getStringFromBytes(messageBuffer, index, serialNumberSize);  // serial number
+        String serialNumber = ProtocolUtil.getStringFromBytes(messageBuffer, index, serialNumberSize);  // serial number
         index += serialNumberSize;
 
 
@@ -1152,7 +1140,7 @@ public class AirTranslator {
         index += brokerConnectionStateSize;
 
 
-        int hubExceptionBytes = (int) ProtocolUtil.getValueFromBytes(messageBuffer, index, exceptionSize);
+        int hubExceptionBytes = ProtocolUtil.getValueFromBytes(messageBuffer, index, exceptionSize);
         index += exceptionSize;
 
 
@@ -1174,7 +1162,7 @@ public class AirTranslator {
         index += hubSystemStateSize;
 
 
-        byte macBytes[] = new byte[macSize];
+        byte[] macBytes = new byte[macSize];
         System.arraycopy(messageBuffer, index,macBytes, 0, macSize);
         String pairedSensorMAC = ProtocolUtil.convertBytesToMacString(macBytes);
         index += macSize;
@@ -1183,8 +1171,7 @@ public class AirTranslator {
         byte sensorRSSI = (byte) ProtocolUtil.getValueFromBytes(messageBuffer, index, sensorRSSISize);
         index += sensorRSSISize;
 
-        HubInfoDataGroup hubInfoDataGroup = new HubInfoDataGroup(firmwareVersion, buildNumber, boardType, serialNumber, wifiSSID, wifiIpAddress, rssi, wifiConnectionState, wifiErrorCode, hubCloudBrokerConnectionState, HubException.buildHubExceptions(hubExceptionBytes), hubLEDBrightness, hubAudioLevel, hubSensorConnectionState, hubSystemState, pairedSensorMAC, sensorRSSI);
-        return hubInfoDataGroup;
+        return new HubInfoDataGroup(firmwareVersion, buildNumber, boardType, serialNumber, wifiSSID, wifiIpAddress, rssi, wifiConnectionState, wifiErrorCode, hubCloudBrokerConnectionState, HubException.buildHubExceptions(hubExceptionBytes), hubLEDBrightness, hubAudioLevel, hubSensorConnectionState, hubSystemState, pairedSensorMAC, sensorRSSI);
 
     }
 
@@ -1218,8 +1205,7 @@ public class AirTranslator {
         cloudClientID = cloudClientID.substring(0, (cloudClientID + NULL_TERMINATOR).indexOf(NULL_TERMINATOR));     // filter out NULL
         index += cloudClientIDSize;
 
-        HubCloudInfoDataGroup hubCloudInfoDataGroup = new HubCloudInfoDataGroup(cloudBrokerURI, cloudBrokerTopicPrefix, cloudClientID);
-        return hubCloudInfoDataGroup;
+        return new HubCloudInfoDataGroup(cloudBrokerURI, cloudBrokerTopicPrefix, cloudClientID);
 
     }
 
@@ -1257,7 +1243,7 @@ public class AirTranslator {
 
 
 
-        int burstRate = (int) ProtocolUtil.getValueFromBytes(messageBuffer, burstRateByteStart, 4);
+        int burstRate = ProtocolUtil.getValueFromBytes(messageBuffer, burstRateByteStart, 4);
 
 
 
@@ -1278,7 +1264,7 @@ public class AirTranslator {
 
 
             // PLETH: a 16-bit waveform. Maximum amplitude of 32767, non-saturating overloads signaled by out-of-range values.
-            plethValue = (float)ProtocolUtil.array2short(messageBuffer, index) * PLETH_INVERSION_FACTOR;
+            plethValue = ProtocolUtil.array2short(messageBuffer, index) * PLETH_INVERSION_FACTOR;
             plethWaveformData.getBuffer()[row] = plethValue;
 
 
@@ -1286,7 +1272,7 @@ public class AirTranslator {
             // so 180 = "1xx=80" & "1xx=pulse-here".
             index += 2;
 
-            signalValue = (float)(messageBuffer[index] & 0x7F) / 100.f;
+            signalValue = (messageBuffer[index] & 0x7F) / 100.f;
             signalIQWaveformData.getBuffer()[row] = signalValue;
 
 
@@ -1375,11 +1361,11 @@ public class AirTranslator {
                 case FUNC_SPO2:
                     alarmStatus = AlarmStatus.valueOf(ProtocolUtil.getValueFromBytes(messageBuffer, index, 4));  // alarm status
                     index += 4;
-                    alarmSuspendCountDown = (int) ProtocolUtil.getValueFromBytes(messageBuffer, index, 2);  // alarm suspend count down
+                    alarmSuspendCountDown = ProtocolUtil.getValueFromBytes(messageBuffer, index, 2);  // alarm suspend count down
                     index += 2;
-                    alarmPriority = AlarmPriority.fromValue((int) ProtocolUtil.getValueFromBytes(messageBuffer, index, 2));  // alarm priority
+                    alarmPriority = AlarmPriority.fromValue(ProtocolUtil.getValueFromBytes(messageBuffer, index, 2));  // alarm priority
                     index += 2;
-                    alarmValue = (float)ProtocolUtil.getValueFromBytes(messageBuffer, index, 2) / SPO2_DIVISOR_FACTOR;  // alarm value
+                    alarmValue = ProtocolUtil.getValueFromBytes(messageBuffer, index, 2) / SPO2_DIVISOR_FACTOR;  // alarm value
                     index += 2;
                     short alarmExceptionMask = (short) ProtocolUtil.getValueFromBytes(messageBuffer, index, 2);  // alarm exceptions
                     alarmExceptionSet = buildExceptions(alarmExceptionMask);
@@ -1390,26 +1376,26 @@ public class AirTranslator {
                 case PR:
                     case PVI:
                     case RRP:
-                    alarmStatus = AlarmStatus.valueOf((int) ProtocolUtil.getValueFromBytes(messageBuffer, index, 4));  // alarm status
+                    alarmStatus = AlarmStatus.valueOf(ProtocolUtil.getValueFromBytes(messageBuffer, index, 4));  // alarm status
                     index += 4;
-                    alarmSuspendCountDown = (int) ProtocolUtil.getValueFromBytes(messageBuffer, index, 2);  // alarm suspend count down
+                    alarmSuspendCountDown = ProtocolUtil.getValueFromBytes(messageBuffer, index, 2);  // alarm suspend count down
                     index += 2;
-                    alarmPriority = AlarmPriority.fromValue((int) ProtocolUtil.getValueFromBytes(messageBuffer, index, 2));  // alarm priority
+                    alarmPriority = AlarmPriority.fromValue(ProtocolUtil.getValueFromBytes(messageBuffer, index, 2));  // alarm priority
                     index += 2;
-                    alarmValue = (float)ProtocolUtil.getValueFromBytes(messageBuffer, index, 2);  // alarm value
+                    alarmValue = ProtocolUtil.getValueFromBytes(messageBuffer, index, 2);  // alarm value
                     index += 2;
                     alarmExceptionMask = (short) ProtocolUtil.getValueFromBytes(messageBuffer, index, 2);  // alarm exceptions
                     alarmExceptionSet = buildExceptions(alarmExceptionMask);
                     index += 2;
                     break;
                 case PI:
-                    alarmStatus = AlarmStatus.valueOf((int) ProtocolUtil.getValueFromBytes(messageBuffer, index, 4));  // alarm status
+                    alarmStatus = AlarmStatus.valueOf(ProtocolUtil.getValueFromBytes(messageBuffer, index, 4));  // alarm status
                     index += 4;
-                    alarmSuspendCountDown = (int) ProtocolUtil.getValueFromBytes(messageBuffer, index, 2);  // alarm suspend count down
+                    alarmSuspendCountDown = ProtocolUtil.getValueFromBytes(messageBuffer, index, 2);  // alarm suspend count down
                     index += 2;
-                    alarmPriority = AlarmPriority.fromValue((int) ProtocolUtil.getValueFromBytes(messageBuffer, index, 2));  // alarm priority
+                    alarmPriority = AlarmPriority.fromValue(ProtocolUtil.getValueFromBytes(messageBuffer, index, 2));  // alarm priority
                     index += 2;
-                    alarmValue = (float)ProtocolUtil.getValueFromBytes(messageBuffer, index, 2) / PI_FACTOR;  // pi value
+                    alarmValue = ProtocolUtil.getValueFromBytes(messageBuffer, index, 2) / PI_FACTOR;  // pi value
                     index += 2;
                     alarmExceptionMask = (short) ProtocolUtil.getValueFromBytes(messageBuffer, index, 2);  // alarm exceptions
                     alarmExceptionSet = buildExceptions(alarmExceptionMask);
