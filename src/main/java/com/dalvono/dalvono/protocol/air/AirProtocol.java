@@ -104,7 +104,7 @@ public class AirProtocol extends BaseProtocol {
                     short responseID = ProtocolUtil.array2short(mMessage, 0);
                     ProtocolPacket packetProtocolMessage =
                             new ProtocolPacket(mMessage.clone());
-                    packetProtocolMessage.setMessageLength((short) mMessageLength);
+                    packetProtocolMessage.setMessageLength(mMessageLength);
                     packetProtocolMessage.setCommand(ProtocolUtil.shortToBytes(responseID));
                     if (mProtocolListener != null) {
                         mProtocolListener.onMessageReceived(packetProtocolMessage);

@@ -55,7 +55,7 @@ import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The jobs of AirCommunication against the simulated hub, and its error paths.
+ * What AirCommunication does against the simulated hub, and its error paths.
  */
 public class AirCommunicationTest {
 
